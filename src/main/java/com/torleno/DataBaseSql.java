@@ -20,8 +20,6 @@ import java.io.OutputStream;
  */
 public class DataBaseSql extends SQLiteOpenHelper {
 
-	// La carpeta por defecto donde se almacenan las bases de datos
-	private static final String DB_PATH = "/data/data/com.torleno/databases/";
 	private static final String DB_NAME = "Lobo_solitario_bd.sqlite";
 	private SQLiteDatabase myDataBase;
 	private final Context myContext;
@@ -43,8 +41,8 @@ public class DataBaseSql extends SQLiteOpenHelper {
 	 * assets
 	 */
 	public void createDataBase(Context contexto) throws IOException {
-		// The database counts as installed once the file at DB_PATH opens. Otherwise the bundled
-		// asset is copied over it.
+		// The database counts as installed once the file at the context's database path opens.
+		// Otherwise the bundled asset is copied over it.
 		boolean dbExist = checkDataBase();
 
 		if (dbExist) { // No hacemos nada, ya existe la base de datos
@@ -78,7 +76,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		SQLiteDatabase checkDB = null;
 
 		try {
-			String myPath = DB_PATH + DB_NAME;
+			String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
 		} catch (SQLiteException e) {
@@ -105,7 +103,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
 
 		// Ruta de la base de datos vacia recién creada
-		String outFileName = DB_PATH + DB_NAME;
+		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
 		// Abrimos la base de datos vacia como salida
 		OutputStream myOutput = new FileOutputStream(outFileName);
@@ -135,7 +133,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		// Opened read-only; the game methods below do their writes through getWritableDatabase
 		// instead.
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READONLY);
 
