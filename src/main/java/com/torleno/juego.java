@@ -151,8 +151,8 @@ public class juego extends Activity {
 			}
 		});
 
-		//llamada al método asignar que establecerá las operaciones para cada botón
-		asignar(inicio);
+		// Muestra la fila guardada sin pulsar ningún botón
+		asignar(0);
 
 		mSensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
 		mSensorListener = new ShakeEventListener();  
