@@ -1,5 +1,6 @@
 package com.torleno;
 
+import static com.torleno.Partida.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,21 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalTest {
 	@Before
-	public void sonido() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+	public void dispositivo() {
+		Partida.dispositivo();
 	}
 
 	@Test
 	public void menuMuestraSusTresBotones() {
 		Principal menu = Robolectric.setupActivity(Principal.class);
-		assertEquals("Jugar", texto(menu.findViewById(R.id.boton_principal_jugar)));
-		assertEquals("Tutorial", texto(menu.findViewById(R.id.boton_principal_tutorial)));
-		assertEquals("Salir", texto(menu.findViewById(R.id.boton_principal_salir)));
+		assertEquals("Jugar", texto(menu, R.id.boton_principal_jugar));
+		assertEquals("Tutorial", texto(menu, R.id.boton_principal_tutorial));
+		assertEquals("Salir", texto(menu, R.id.boton_principal_salir));
 	}
 
 	@Test
@@ -42,7 +41,7 @@ public class PrincipalTest {
 		tutorial ayuda = Robolectric.buildActivity(tutorial.class, i).setup().get();
 		int[] ids = { R.id.tutorial_titulo, R.id.tutorial_1, R.id.tutorial_2, R.id.tutorial_3, R.id.tutorial_4 };
 		for (int id : ids) {
-			assertFalse(texto(ayuda.findViewById(id)).isEmpty());
+			assertFalse(texto(ayuda, id).isEmpty());
 		}
 	}
 
@@ -66,10 +65,6 @@ public class PrincipalTest {
 		// The song goes on from there; a new start would be back near 0.
 		int posicion = reproductor(nuevo.get()).getCurrentPosition();
 		assertTrue(posicion >= 4321 && posicion < 5000);
-	}
-
-	static String texto(Object vista) {
-		return ((TextView) vista).getText().toString();
 	}
 
 	static android.media.MediaPlayer reproductor(Object pantalla) throws Exception {
