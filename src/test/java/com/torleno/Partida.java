@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
@@ -33,10 +34,14 @@ class Partida {
 	/** Strong readings of alternating sign in quick succession, as a shaken device sends them. */
 	static void agitar() {
 		for (int i = 0; i < 6; i++) {
-			shadowOf(sensores()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-					.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-					.setValues(new float[] { i % 2 == 0 ? 15 : -15, 0, 0 }).setTimestamp(0).build());
+			shadowOf(sensores()).sendSensorEventToListeners(lectura(i % 2 == 0 ? 15 : -15));
 		}
+	}
+
+	/** One accelerometer reading along x. */
+	static SensorEvent lectura(float x) {
+		return SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { x, 0, 0 }).setTimestamp(0).build();
 	}
 
 	static DataBaseSql almacen() throws Exception {

@@ -2,13 +2,9 @@ package com.torleno;
 
 import static org.junit.Assert.assertEquals;
 
-import android.hardware.Sensor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShakeEventListenerTest {
@@ -21,9 +17,7 @@ public class ShakeEventListenerTest {
 		detector.setOnShakeListener(() -> agitados++);
 		for (int i = 0; i < cuantas; i++) {
 			Thread.sleep(pausa);
-			detector.onSensorChanged(SensorEventBuilder.newBuilder()
-					.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-					.setValues(new float[] { i % 2 == 0 ? fuerza : -fuerza, 0, 0 }).setTimestamp(0).build());
+			detector.onSensorChanged(Partida.lectura(i % 2 == 0 ? fuerza : -fuerza));
 		}
 		return agitados;
 	}
