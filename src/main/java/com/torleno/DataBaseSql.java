@@ -599,9 +599,8 @@ public class DataBaseSql extends SQLiteOpenHelper {
 				// Cerramos Sentencia
 				stmt1.close();
 			}
-
-			db.close();
 		}
+		db.close();
 
 	}
 
@@ -816,6 +815,8 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		// Actualizamos
 		stmt.execute();
+		// Cerramos Sentencia
+		stmt.close();
 		db.close();
 
 	}
