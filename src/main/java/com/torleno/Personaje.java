@@ -222,6 +222,7 @@ public class Personaje extends Activity{
 		Intent i=new Intent(this,juego.class);
 		startActivity(i);
 		miMediaPlayer.stop();
+		miMediaPlayer.release();
 		super.onDestroy();
 
 	}
@@ -229,6 +230,14 @@ public class Personaje extends Activity{
 	protected void onPause(){
 		super.onPause();
 		miMediaPlayer.pause();
+	}
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		// onStop stopped the song: it is prepared again so that onResume can start it.
+		try {
+			miMediaPlayer.prepare();
+		} catch (IOException e) { }
 	}
 	@Override
 	protected void onResume(){

@@ -42,9 +42,10 @@ public class Principal extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Each click creates its own player for the sound and starts it before the next
-				// screen opens.
+				// screen opens; the player is freed once the sound ends.
 				MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(),R.raw.pergamino);
 				sonidoPergamino.start();
+				sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				lanzarJuego();
 			}
 		});
@@ -56,6 +57,7 @@ public class Principal extends Activity{
 			public void onClick(View v) {
 				MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(),R.raw.pergamino);
 				sonidoPergamino.start();
+				sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				lanzarTutorial();
 			}
 		});
@@ -67,6 +69,7 @@ public class Principal extends Activity{
 			public void onClick(View v) {
 				MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(),R.raw.pergamino);
 				sonidoPergamino.start();
+				sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				lanzarSalir();
 			}
 		});
@@ -111,6 +114,7 @@ public class Principal extends Activity{
 	@Override
 	protected void onDestroy() {
 		miMediaPlayer.stop();
+		miMediaPlayer.release();
 		super.onDestroy();
 
 	}
@@ -118,6 +122,14 @@ public class Principal extends Activity{
 	protected void onPause(){
 		super.onPause();
 		miMediaPlayer.pause();
+	}
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		// onStop stopped the song: it is prepared again so that onResume can start it.
+		try {
+			miMediaPlayer.prepare();
+		} catch (IOException e) { }
 	}
 	@Override
 	protected void onResume(){

@@ -77,6 +77,7 @@ public class combate extends Activity {
 						// the empty catch keeps the dice updating even then.
 						MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.dados);
 						mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}catch (Exception e){
 					}
 					
@@ -152,6 +153,7 @@ public class combate extends Activity {
 		//Sonido de espada
 		MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.espada);
 		mp.start();
+		mp.setOnCompletionListener(MediaPlayer::release);
 		
 		lobo_des = Integer.parseInt (almacen.destrezaPersonaje());
 		lobo_res = Integer.parseInt (almacen.resistenciaPersonaje());
@@ -765,7 +767,8 @@ public class combate extends Activity {
 		lobo_res = Integer.parseInt(almacen.resistenciaPersonaje());
 		
 		//Comprobamos si el enemigo ha muerto despues de ser herido
-		if (enem_res <= 0){
+		// If the same exchange also fells the player, only the player's defeat below counts.
+		if (enem_res <= 0 && lobo_res > 0){
 			Toast.makeText(this, R.string.enemigo_muerto, Toast.LENGTH_LONG).show();
 			almacen.actualizaTablaPrincipalCombate();
 			juego();
@@ -845,6 +848,15 @@ public class combate extends Activity {
 		miMediaPlayer.pause();
 	}
 	
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		// onStop stopped the song: it is prepared again so that onResume can start it.
+		try {
+			miMediaPlayer.prepare();
+		} catch (IOException e) { }
+	}
+	
 	@Override 
 	protected void onResume(){
 		super.onResume();
@@ -863,6 +875,7 @@ public class combate extends Activity {
 	protected void onDestroy(){
 		// The music is stopped before super.onDestroy runs.
 		miMediaPlayer.stop();
+		miMediaPlayer.release();
 		super.onDestroy();
 		mSensorManager.unregisterListener(mSensorListener);
 	}
@@ -883,6 +896,6 @@ public class combate extends Activity {
 		recuperarEstado.putInt("guardarEstado" , estado);
 		miMediaPlayer.seekTo(estado);
 		miMediaPlayer.start();
-		super.onSaveInstanceState(recuperarEstado);
+		super.onRestoreInstanceState(recuperarEstado);
 	}
 }

@@ -16,7 +16,7 @@ public class disciplinas extends PreferenceActivity {
 
 
 	private int cont;
-	private boolean corriendo=true;
+	private volatile boolean corriendo=true;
 	/**
 	 * One flag per discipline key, so each ticked key adds to cont only once however often the
 	 * loop sees it.
@@ -46,7 +46,7 @@ public class disciplinas extends PreferenceActivity {
 		// hand-off.
 		getPref = getSharedPreferences("com.torleno_preferences",Context.MODE_PRIVATE);
 		// Background loop that polls the preferences instead of listening for changes; it runs
-		// until five disciplines are counted.
+		// until five disciplines are counted or the screen is destroyed.
 		new Thread( 
 				new Runnable() { 
 					public synchronized void run(){
@@ -111,6 +111,11 @@ public class disciplinas extends PreferenceActivity {
 					} 
 				} 
 				).start(); 
+	}
+	@Override
+	protected void onDestroy() {
+		corriendo=false;
+		super.onDestroy();
 	}
 	private void lanzarJuego() {
     	Intent i = new Intent(this, juego.class);

@@ -47,6 +47,7 @@ public class juego extends Activity {
 	private int digito_texto_boton_izq2;
 	private int visible;
 	private int herida=0;
+	private Handler espera=new Handler();
 
 	
 	//método boolean
@@ -105,6 +106,7 @@ public class juego extends Activity {
 					//Este sonido se oye al pasar un texto a otro
 					MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(), R.raw.pergamino);
 					sonidoPergamino.start();
+					sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				} catch (Exception e) { }
 				//Actualizar número de botón
 				numero_de_boton =1;
@@ -118,6 +120,7 @@ public class juego extends Activity {
 				try {
 					MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(), R.raw.pergamino);
 					sonidoPergamino.start();
+					sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				} catch (Exception e) { }
 				//Actualizar número de botón
 				numero_de_boton =2;
@@ -131,6 +134,7 @@ public class juego extends Activity {
 				try {
 					MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(), R.raw.pergamino);
 					sonidoPergamino.start();
+					sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				} catch (Exception e) { }
 				numero_de_boton =3;
 				//llamada al método asignar que establecerá las operaciones para cada botón
@@ -143,6 +147,7 @@ public class juego extends Activity {
 				try {
 					MediaPlayer sonidoPergamino = MediaPlayer.create(getBaseContext(), R.raw.pergamino);
 					sonidoPergamino.start();
+					sonidoPergamino.setOnCompletionListener(MediaPlayer::release);
 				} catch (Exception e) { }
 				//Actualizar número de botón
 				numero_de_boton =4;
@@ -165,6 +170,7 @@ public class juego extends Activity {
 				
 				MediaPlayer sonidoDados = MediaPlayer.create(getBaseContext(), R.raw.dados);
 				sonidoDados.start();
+				sonidoDados.setOnCompletionListener(MediaPlayer::release);
 
 				//Toast que mostrará un número aleatorio de 0 a 8
 				Toast.makeText(getBaseContext(), String.valueOf((int) (Math.random()*9) ), Toast.LENGTH_LONG).show();
@@ -247,8 +253,9 @@ public class juego extends Activity {
 			// Column 10 holds "SI" for a combat row; botonesVisibles hides every button then, so
 			// the wait cannot be skipped.
 			Toast.makeText(this, "El combate empezará en unos instantes", Toast.LENGTH_LONG).show();
-			// 10000 ms, so the combat screen opens 10 seconds after the row is shown.
-			new Handler().postDelayed(new Runnable() {
+			// 10000 ms, so the combat screen opens 10 seconds after the row is shown, unless this
+			// screen is destroyed first.
+			espera.postDelayed(new Runnable() {
 
 	            public void run() {
 
@@ -332,7 +339,16 @@ public class juego extends Activity {
 		mSensorManager.registerListener(mSensorListener,
 				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_UI);
+		miMediaPlayer.start();
 	}  
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		// onStop stopped the song: it is prepared again so that onResume can start it.
+		try {
+			miMediaPlayer.prepare();
+		} catch (IOException e) { }
+	}
 	//Para cuando paramos el juego
 	@Override
 	protected void onStop() {
@@ -344,7 +360,9 @@ public class juego extends Activity {
 	@Override
 	protected void onDestroy() {
 		finish();
+		espera.removeCallbacksAndMessages(null);
 		miMediaPlayer.stop();
+		miMediaPlayer.release();
 		super.onDestroy();
 		mSensorManager.unregisterListener(mSensorListener); 
 	}

@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 /**
  * Help screen: plays background music and sets the game's font on the title and four text blocks.
  */
@@ -49,6 +51,7 @@ public class tutorial extends Activity {
 	@Override
 	protected void onDestroy() {
 		miMediaPlayer.stop();
+		miMediaPlayer.release();
 		super.onDestroy();
 	}
 	@Override
@@ -58,6 +61,19 @@ public class tutorial extends Activity {
 		// back.
 		miMediaPlayer.pause();
 
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop stopped the song: it is prepared again so that onResume can start it.
+		try {
+			miMediaPlayer.prepare();
+		} catch (IOException e) { }
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		miMediaPlayer.start();
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {

@@ -2,11 +2,14 @@ package com.torleno;
 
 import static com.torleno.Partida.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import java.util.Arrays;
@@ -18,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CombateTest {
 	private DataBaseSql almacen;
+	private ActivityController<combate> pantalla;
 
 	@Before
 	public void dispositivo() throws Exception {
@@ -38,7 +43,8 @@ public class CombateTest {
 		partida.findViewById(R.id.boton_izq).performClick();
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		Intent i = shadowOf(partida).getNextStartedActivity();
-		return Robolectric.buildActivity(combate.class, i).setup().get();
+		pantalla = Robolectric.buildActivity(combate.class, i).setup();
+		return pantalla.get();
 	}
 
 	/** Gives both sides these destrezas and more resistencia than any exchange can take. */
@@ -74,10 +80,12 @@ public class CombateTest {
 	public void combatirQuitaLoQueDaLaTabla() {
 		combate pelea = alCombate();
 		fijarDestrezas(16, 16);
+		List<MediaPlayer> sonidos = Partida.nuevosReproductores();
 		assertTrue(Arrays.asList("3/5", "4/4", "5/4", "6/3", "7/2", "8/2", "9/1", "10/0", "11/0", "12/0")
 				.contains(asalto(pelea)));
 		assertEquals(almacen.resistenciaEnemigo(), texto(pelea, R.id.enemigo_resistencia));
 		assertEquals(almacen.resistenciaPersonaje(), texto(pelea, R.id.lobo_resistencia));
+		Partida.liberados(sonidos);
 	}
 
 	@Test
@@ -126,6 +134,29 @@ public class CombateTest {
 		assertEquals(1, almacen.filaInicio());
 		assertTrue(texto(partida, R.id.caja_texto).contains("hoguera"));
 		assertEquals(partida.getString(R.string.eleccion_terminada), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void siCaenLosDosSoloCuentaLaMuerteDelLobo() {
+		combate pelea = alCombate();
+		fijarDestrezas(13, 16);
+		do {
+			// At -3 a roll of 10 spares the player; any other roll fells both sides.
+			shadowOf(pelea).clearNextStartedActivities();
+			almacen.actualizaHeridasEnemigos(Integer.parseInt(almacen.resistenciaEnemigo()) - 1);
+			almacen.actualizaHeridasPersonaje(Integer.parseInt(almacen.resistenciaPersonaje()) - 1);
+			pelea.findViewById(R.id.combatir).performClick();
+		} while (Integer.parseInt(almacen.resistenciaPersonaje()) > 0);
+		assertEquals(pelea.getString(R.string.lobo_muerto), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, almacen.filaInicio());
+		assertNotNull(shadowOf(pelea).getNextStartedActivity());
+		assertNull(shadowOf(pelea).getNextStartedActivity());
+	}
+
+	@Test
+	public void combateVuelveConSuCancion() throws Exception {
+		alCombate();
+		Partida.volver(pantalla);
 	}
 
 	@Test

@@ -3,13 +3,17 @@ package com.torleno;
 import static com.torleno.Partida.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.View;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -49,6 +53,21 @@ public class JuegoTest {
 	}
 
 	@Test
+	public void dejarLasDisciplinasAntesDeCincoParaSuHilo() throws Exception {
+		ActivityController<disciplinas> eleccion = Robolectric.buildActivity(disciplinas.class).setup();
+		eleccion.pause().stop().destroy();
+		SharedPreferences.Editor ticks =
+				Partida.app().getSharedPreferences("com.torleno_preferences", Context.MODE_PRIVATE).edit();
+		for (int d = 1; d <= 5; d++) {
+			ticks.putBoolean("disciplina" + d, true);
+		}
+		ticks.commit();
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(eleccion.get()).peekNextStartedActivity());
+	}
+
+	@Test
 	public void nuevaPartidaCreaElPersonajeYMuestraLaFila1() throws Exception {
 		juego partida = Partida.nuevaPartida();
 		DataBaseSql almacen = Partida.almacen();
@@ -67,11 +86,13 @@ public class JuegoTest {
 	@Test
 	public void botonLlevaASuFilaYLaGuarda() throws Exception {
 		juego partida = Partida.nuevaPartida();
+		List<MediaPlayer> sonidos = Partida.nuevosReproductores();
 		partida.findViewById(R.id.boton_izq2).performClick();
 		assertTrue(texto(partida, R.id.caja_texto).contains("cueva es estrecha"));
 		assertEquals(4, Partida.almacen().filaInicio());
 		partida.findViewById(R.id.boton_izq).performClick();
 		assertEquals(7, Partida.almacen().filaInicio());
+		Partida.liberados(sonidos);
 	}
 
 	@Test
@@ -113,10 +134,25 @@ public class JuegoTest {
 	}
 
 	@Test
+	public void salirDuranteLaEsperaNoAbreElCombate() {
+		ActivityController<juego> partida = Robolectric.buildActivity(juego.class).setup();
+		partida.get().findViewById(R.id.boton_izq2).performClick();
+		partida.get().findViewById(R.id.boton_izq).performClick();
+		shadowOf(partida.get()).clickMenuItem(R.id.personaje);
+		partida.pause().stop().destroy();
+		assertEquals(Personaje.class.getName(),
+				shadowOf(partida.get()).getNextStartedActivity().getComponent().getClassName());
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertNull(shadowOf(partida.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void agitarMuestraUnaTiradaDe0a8() {
 		Partida.nuevaPartida();
+		List<MediaPlayer> sonidos = Partida.nuevosReproductores();
 		Partida.agitar();
 		assertTrue(ShadowToast.getTextOfLatestToast().matches("[0-8]"));
+		Partida.liberados(sonidos);
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.torleno;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,11 +10,18 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -56,5 +66,36 @@ class Partida {
 
 	static String texto(Activity pantalla, int id) {
 		return ((TextView) pantalla.findViewById(id)).getText().toString();
+	}
+
+	/** The screen's song player. */
+	static MediaPlayer reproductor(Object pantalla) throws Exception {
+		java.lang.reflect.Field f = pantalla.getClass().getDeclaredField("miMediaPlayer");
+		f.setAccessible(true);
+		return (MediaPlayer) f.get(pantalla);
+	}
+
+	/** Leaving a started screen and coming back to it plays its song again. */
+	static void volver(ActivityController<?> pantalla) throws Exception {
+		// As on a device, a call that the player's state does not allow puts it in error.
+		shadowOf(reproductor(pantalla.get())).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		pantalla.pause().stop().restart().resume();
+		assertTrue(reproductor(pantalla.get()).isPlaying());
+	}
+
+	/** The players made from now on. */
+	static List<MediaPlayer> nuevosReproductores() {
+		List<MediaPlayer> creados = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((mp, sombra) -> creados.add(mp));
+		return creados;
+	}
+
+	/** Once its sound has played to the end, each of these players is freed. */
+	static void liberados(List<MediaPlayer> creados) {
+		assertFalse(creados.isEmpty());
+		ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
+		for (MediaPlayer mp : creados) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.torleno;
 
+import static com.torleno.Partida.reproductor;
 import static com.torleno.Partida.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalTest {
@@ -46,6 +48,17 @@ public class PrincipalTest {
 	}
 
 	@Test
+	public void cadaPantallaVuelveConSuCancionYElTutorialLaLiberaAlCerrar() throws Exception {
+		Partida.nuevaPartida();
+		Partida.volver(Robolectric.buildActivity(Principal.class).setup());
+		Partida.volver(Robolectric.buildActivity(Personaje.class).setup());
+		ActivityController<tutorial> ayuda = Robolectric.buildActivity(tutorial.class).setup();
+		Partida.volver(ayuda);
+		ayuda.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(reproductor(ayuda.get())).getState());
+	}
+
+	@Test
 	public void salirCierraElMenu() {
 		Principal menu = Robolectric.setupActivity(Principal.class);
 		menu.findViewById(R.id.boton_principal_salir).performClick();
@@ -65,11 +78,5 @@ public class PrincipalTest {
 		// The song goes on from there; a new start would be back near 0.
 		int posicion = reproductor(nuevo.get()).getCurrentPosition();
 		assertTrue(posicion >= 4321 && posicion < 5000);
-	}
-
-	static android.media.MediaPlayer reproductor(Object pantalla) throws Exception {
-		java.lang.reflect.Field f = pantalla.getClass().getDeclaredField("miMediaPlayer");
-		f.setAccessible(true);
-		return (android.media.MediaPlayer) f.get(pantalla);
 	}
 }
