@@ -90,7 +90,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -228,21 +228,21 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		}
 
 		// Rellenamos fila destino 1
-		if (c.getString(5).equals("NULL") || c.getString(5) == "NULL") {
+		if (c.getString(5).equals("NULL")) {
 			resultado[5] = "0";
 		} else {
 			resultado[5] = c.getString(5);
 		}
 
 		// Rellenamos fila destino 2
-		if (c.getString(6).equals("NULL") || c.getString(6) == "NULL") {
+		if (c.getString(6).equals("NULL")) {
 			resultado[6] = "0";
 		} else {
 			resultado[6] = c.getString(6);
 		}
 
 		// Rellenamos fila destino 3
-		if (c.getString(7).equals("NULL") || c.getString(7) == "NULL") {
+		if (c.getString(7).equals("NULL")) {
 			resultado[7] = "0";
 		} else {
 			resultado[7] = c.getString(7);
@@ -256,14 +256,14 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		}
 
 		// Comprobamos si hay combate en esta fila
-		if (c.getString(9).equals("NULL") || c.getString(9) == "NULL") {
+		if (c.getString(9).equals("NULL")) {
 			resultado[9] = "0";
 		} else {
 			resultado[9] = c.getString(9);
 		}
 
 		// Comprobamos Final
-		if (c.getString(10).equals("NO") || c.getString(9) == "NO") {
+		if (c.getString(10).equals("NO")) {
 			resultado[10] = "NO";
 		} else {
 			resultado[10] = c.getString(10);
@@ -312,7 +312,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 	public int filaInicio() {
 
-		int x = 0;
+		int fila = 0;
 		int i = 1;
 
 		String[] CAMPO = new String[] { "1" };
@@ -333,16 +333,16 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		cursor.moveToLast();
 		if (cursor.getString(1).equals("NULL")) {
-			x = 0;
+			fila = 0;
 		} else {
 
 			// Throws NumberFormatException if the cell is neither "NULL" nor numeric.
-			x = Integer.parseInt(cursor.getString(1));
+			fila = Integer.parseInt(cursor.getString(1));
 		}
 		cursor.close();
 		db.close();
 
-		return x;
+		return fila;
 
 	}
 
@@ -547,13 +547,9 @@ public class DataBaseSql extends SQLiteOpenHelper {
 			// Cerramos Sentencia
 			stmt.close();
 
-			// Como seleccionar filas pero en este caso seleccionaurlas de la tabla
-			// tabla_personaje
-			String[] CAMPO2 = new String[] { "1" };
-
 			// Actualizamos resistencia
 			Cursor cursor1 = db.rawQuery(
-					"SELECT resistencia FROM tabla_personaje WHERE ?", CAMPO2);
+					"SELECT resistencia FROM tabla_personaje WHERE ?", CAMPO);
 			cursor1.moveToLast();
 			resistencia = Integer.parseInt(cursor1.getString(0));
 			cursor1.close();
@@ -713,7 +709,6 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		int fila;
 		String[] CAMPO = new String[] { "1" };
-		String[] CAMPO2 = new String[] { "1" };
 		String dest = "";
 
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -729,7 +724,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		SQLiteDatabase db1 = this.getWritableDatabase();
 		Cursor cursor1 = db1.rawQuery("SELECT * FROM tabla_combates WHERE ?",
-				CAMPO2);
+				CAMPO);
 
 		// Combats are matched on column 7, not _id. The last match is used, and "" is returned if
 		// none matches.
@@ -762,12 +757,11 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		cursor.close();
 		db.close();
 
-		String[] CAMPO2 = new String[] { "1" };
 		SQLiteDatabase db1 = this.getWritableDatabase();
 		String res = "";
 
 		Cursor cursor1 = db1.rawQuery("SELECT * FROM tabla_combates WHERE ?",
-				CAMPO2);
+				CAMPO);
 
 		// Same column 7 lookup as destrezaEnemigo, reading column 9. The result is "" when no row
 		// matches.
@@ -785,7 +779,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 	}
 
-	public void actualizaHeridasPersonaje(int x) {
+	public void actualizaHeridasPersonaje(int heridas) {
 		int res;
 
 		// Recogemos la resistencia
@@ -805,9 +799,9 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		SQLiteStatement stmt;
 
 		// There is no lower bound here. A hit larger than the current resistance stores a negative
-		// value, and a negative x raises it.
+		// value, and negative heridas raise it.
 		stmt = db.compileStatement("UPDATE tabla_personaje SET resistencia='"
-				+ (res - x) + "' WHERE id='1' AND ?");
+				+ (res - heridas) + "' WHERE id='1' AND ?");
 		stmt.clearBindings();
 
 		// Pasamos los valores a la sentencia SQL
@@ -821,7 +815,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 	}
 
-	public void actualizaHeridasEnemigos(int x) {
+	public void actualizaHeridasEnemigos(int heridas) {
 
 		int fila;
 		String[] CAMPO = new String[] { "1" };
@@ -835,14 +829,13 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		}
 		cursor.close();
 
-		String[] CAMPO2 = new String[] { "1" };
 		int res = 0;
 
 		Cursor cursor1 = db.rawQuery("SELECT * FROM tabla_combates WHERE ?",
-				CAMPO2);
+				CAMPO);
 
 		// Every row is scanned and the last one whose column 7 equals the current fila wins. If
-		// none matches, res stays 0, so the stored resistance becomes -x.
+		// none matches, res stays 0, so the stored resistance becomes -heridas.
 		while (cursor1.moveToNext()) { // Buscamos la fila con el combate
 			if (cursor1.getString(7).equals(String.valueOf(fila))) {
 				res = Integer.parseInt(cursor1.getString(9));
@@ -857,7 +850,7 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 		stmt = db
 				.compileStatement("UPDATE tabla_combates SET resistencia='"
-						+ (res - x) + "' WHERE _id='" + fila
+						+ (res - heridas) + "' WHERE _id='" + fila
 						+ "' AND ?");
 		stmt.clearBindings();
 
@@ -887,22 +880,17 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		}
 		cursor.close();
 
-		String[] CAMPO2 = new String[] { "1" };
 		String resultado = "";
 
 		Cursor cursor1 = db.rawQuery("SELECT * FROM tabla_combates WHERE ?",
-				CAMPO2);
+				CAMPO);
 
 		while (cursor1.moveToNext()) { // Buscamos la fila con el combate
 			// "0" is returned when the matched row has an empty column 0, and "" when no combat
 			// row matches at all.
 			if (cursor1.getString(7).equals(String.valueOf(fila))) {
-				if (cursor1.getString(0) != null && cursor1.getString(0) != ""
-						&& !cursor1.getString(0).equals("")
-						&& !cursor1.getString(0).equals(null)) { // Comprobamos
-																	// que no
-																	// esté
-																	// vacía
+				// Comprobamos que no esté vacía
+				if (cursor1.getString(0) != null && !cursor1.getString(0).equals("")) {
 					resultado = cursor1.getString(0);
 				} else {
 					resultado = "0";
@@ -918,20 +906,19 @@ public class DataBaseSql extends SQLiteOpenHelper {
 
 	}
 
-	public String[] filasDisciplina(int[] x) {
+	public String[] filasDisciplina(int[] id) {
 
 		String[] CAMPO = new String[] { "1" };
 		String[] discip = new String[5];
 
-		int[] id = x;
 		int j = 0;
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM tabla_disciplinas WHERE ?",
 				CAMPO);
 
-		// The ids in x are matched in the order the cursor returns rows. j only advances on a
-		// match, so x must list ids in that order. At most five names are kept, and slots with no
+		// The ids are matched in the order the cursor returns rows. j only advances on a match,
+		// so id must list them in that order. At most five names are kept, and slots with no
 		// match stay null.
 		while (cursor.moveToNext()) {
 			if (id[j] == Integer.parseInt(cursor.getString(0))) {
@@ -964,12 +951,11 @@ public class DataBaseSql extends SQLiteOpenHelper {
 		cursor.close();
 		db.close();
 
-		String[] CAMPO2 = new String[] { "1" };
 		SQLiteDatabase db2 = this.getWritableDatabase();
 		String resultado = "";
 
 		Cursor cursor2 = db2.rawQuery("SELECT * FROM tabla_personaje WHERE ?",
-				CAMPO2); // Buscamos en la tabla del personaje
+				CAMPO); // Buscamos en la tabla del personaje
 		cursor2.moveToLast();
 		// Returns column 6 of the last tabla_personaje row.
 		resultado = cursor2.getString(6);
