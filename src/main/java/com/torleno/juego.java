@@ -296,39 +296,39 @@ public class juego extends Activity {
 			// A single space marks an unused option. INVISIBLE keeps the button's space, so the
 			// layout does not shift.
 			if(" ".equals(valores[3])){
-				boton_izq.setVisibility(boton_izq.INVISIBLE);
+				boton_izq.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				boton_izq.setVisibility(boton_izq.VISIBLE);
+				boton_izq.setVisibility(View.VISIBLE);
 			}
 			if(" ".equals(valores[2])){
-				boton_der.setVisibility(boton_der.INVISIBLE);
+				boton_der.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				boton_der.setVisibility(boton_der.VISIBLE);
+				boton_der.setVisibility(View.VISIBLE);
 			}
 			if(" ".equals(valores[1])){
-				boton_izq2.setVisibility(boton_izq2.INVISIBLE);
+				boton_izq2.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				boton_izq2.setVisibility(boton_izq2.VISIBLE);
+				boton_izq2.setVisibility(View.VISIBLE);
 			}
 			if(" ".equals(valores[8])){
-				boton_der2.setVisibility(boton_der2.INVISIBLE);
+				boton_der2.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				boton_der2.setVisibility(boton_der2.VISIBLE);
+				boton_der2.setVisibility(View.VISIBLE);
 			}
 		}
 		else{
-			boton_izq.setVisibility(boton_izq.INVISIBLE);
-			boton_der.setVisibility(boton_der.INVISIBLE);
-			boton_izq2.setVisibility(boton_izq2.INVISIBLE);
-			boton_der2.setVisibility(boton_der2.INVISIBLE);
+			boton_izq.setVisibility(View.INVISIBLE);
+			boton_der.setVisibility(View.INVISIBLE);
+			boton_izq2.setVisibility(View.INVISIBLE);
+			boton_der2.setVisibility(View.INVISIBLE);
 		}
 	}
 	@Override
