@@ -7,7 +7,7 @@ import android.hardware.SensorManager;
 
 /**
  * Reports a shake after MIN_DIRECTION_CHANGE strong movements. Each must come within
- * MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE ms of the previous one, and all must fall within
+ * MAX_PAUSE_BETWEEN_DIRECTION_CHANGE ms of the previous one, and all must fall within
  * MAX_TOTAL_DURATION_OF_SHAKE ms of the first.
  */
 public class ShakeEventListener implements SensorEventListener 
@@ -23,7 +23,7 @@ public class ShakeEventListener implements SensorEventListener
     private static final int MIN_DIRECTION_CHANGE = 4;
     
     /** Maximum pause between movements. */
-    private static final int MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE = 200;
+    private static final int MAX_PAUSE_BETWEEN_DIRECTION_CHANGE = 200;
     
     /** Maximum allowed time for shake gesture. */
     private static final int MAX_TOTAL_DURATION_OF_SHAKE = 400;
@@ -102,7 +102,7 @@ public class ShakeEventListener implements SensorEventListener
             // On the first strong reading, mLastDirectionChangeTime is still 0, so the gap is the
             // whole clock value and the reading only resets. Counting starts with the next strong
             // reading.
-            if (lastChangeWasAgo < MAX_PAUSE_BETHWEEN_DIRECTION_CHANGE) 
+            if (lastChangeWasAgo < MAX_PAUSE_BETWEEN_DIRECTION_CHANGE) 
             {
                 // store movement data
                 mLastDirectionChangeTime = now;
